@@ -1,0 +1,41 @@
+package com.SYVAREX;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test helper: reaches screens the way the app does (the tabbed home, then the activity a tap
+ * started) and reads what a tap started.
+ */
+final class Host {
+
+	static Activity tab(int index) {
+		Tab_HomeScreen home = Robolectric.buildActivity(Tab_HomeScreen.class).setup().get();
+		home.getTabHost().setCurrentTab(index);
+		return home.getCurrentActivity();
+	}
+
+	static Intent tap(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	static <T extends Activity> T open(Intent started, Class<T> screen) {
+		assertEquals(screen.getName(), started.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, started).setup().get();
+	}
+
+	static void assertStarts(Intent started, String action, String data) {
+		assertEquals(action, started.getAction());
+		assertEquals(Uri.parse(data), started.getData());
+	}
+}
