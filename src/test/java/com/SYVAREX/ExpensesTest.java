@@ -1,6 +1,8 @@
 package com.SYVAREX;
 
 import static com.SYVAREX.Host.open;
+import static com.SYVAREX.Host.openRow;
+import static com.SYVAREX.Host.row;
 import static com.SYVAREX.Host.tab;
 import static com.SYVAREX.Host.tap;
 import static org.junit.Assert.assertEquals;
@@ -48,19 +50,6 @@ public class ExpensesTest {
 
 	private static void type(Activity screen, int id, String value) {
 		((EditText) screen.findViewById(id)).setText(value);
-	}
-
-	private static View row(Activity screen, int list, int position) {
-		ListView listView = (ListView) screen.findViewById(list);
-		listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		listView.layout(0, 0, 480, 800);
-		return listView.getChildAt(position);
-	}
-
-	private static Activity openRow(Activity screen, int list, int position, Class<? extends Activity> details) {
-		ListView listView = (ListView) screen.findViewById(list);
-		listView.performItemClick(row(screen, list, position), position, position);
-		return open(shadowOf(screen).getNextStartedActivity(), details);
 	}
 
 	private static Activity addBill(Activity list, Class<? extends Activity> listClass, Class<? extends Activity> detailsClass,

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +34,19 @@ final class Host {
 	static <T extends Activity> T open(Intent started, Class<T> screen) {
 		assertEquals(screen.getName(), started.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, started).setup().get();
+	}
+
+	static View row(Activity screen, int list, int position) {
+		ListView listView = (ListView) screen.findViewById(list);
+		listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		listView.layout(0, 0, 480, 800);
+		return listView.getChildAt(position);
+	}
+
+	static <T extends Activity> T openRow(Activity screen, int list, int position, Class<T> details) {
+		ListView listView = (ListView) screen.findViewById(list);
+		listView.performItemClick(row(screen, list, position), position, position);
+		return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), details);
 	}
 
 	static void assertStarts(Intent started, String action, String data) {

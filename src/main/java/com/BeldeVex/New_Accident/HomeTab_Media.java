@@ -63,8 +63,8 @@ public class HomeTab_Media extends Activity
 
 		shared_status = getSharedPreferences("shared_status", MODE_PRIVATE);
 		
-		// The list is filled only for a report whose status is not "old". For an "old" report it
-		// stays empty and the list shows no rows.
+		// A new report lists the camera and the video recorder; an "old" report lists the photo
+		// and video records.
 		mediaimages = new ArrayList<Integer>();  
 		mediaimages.clear();
 		
@@ -75,6 +75,11 @@ public class HomeTab_Media extends Activity
 	    	mediaimages.add(R.drawable.camera);
 	    	mediaimages.add(R.drawable.video);
 		}
+	    else
+	    {
+	    	mediaimages.add(R.drawable.camerarecords);
+	    	mediaimages.add(R.drawable.videorecords);
+	    }
 	    
 		lvmedia = (ListView) findViewById(R.id.ListView_media);
 		lvmedia.setDividerHeight(4);
