@@ -104,9 +104,10 @@ public class Homescreen extends Activity implements OnClickListener{
 	        prefsEditor1.putString("status", "new");	        
 	        prefsEditor1.commit();
 	        
-	        //Reset stored location
-	        shared_address = getSharedPreferences("shared_address", MODE_PRIVATE);
+	        //Reset stored location, so the location step starts from this report's own date
+	        shared_address = getSharedPreferences("shared_location", MODE_PRIVATE);
 	        SharedPreferences.Editor prefsEditor = shared_address.edit();
+	        prefsEditor.putString("datetime", "");
 	        prefsEditor.putString("address", "");
 	        prefsEditor.putString("city", "");
 	        prefsEditor.putString("state", "");

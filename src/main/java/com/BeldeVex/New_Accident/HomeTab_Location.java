@@ -156,8 +156,9 @@ public class HomeTab_Location extends Activity
 			    
 			    else
 			    {
-			    	ed_date.setText(shared_location.getString("datetime", "").substring(0,datetime.indexOf("+")));
-			    	ed_time.setText(shared_location.getString("datetime", "").substring(datetime.indexOf("+")+1, shared_location.getString("datetime", "datetime").length()).replace("-",":"));
+			    	String saved = shared_location.getString("datetime", "");
+			    	ed_date.setText(saved.substring(0,saved.indexOf("+")));
+			    	ed_time.setText(saved.substring(saved.indexOf("+")+1, saved.length()).replace("-",":"));
 					ed_address.setText(shared_location.getString("address", ""));
 					ed_city.setText(shared_location.getString("city", ""));
 					ed_state.setText(shared_location.getString("state", ""));

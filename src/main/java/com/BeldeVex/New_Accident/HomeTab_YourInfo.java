@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -200,10 +201,14 @@ public class HomeTab_YourInfo extends Activity {
 		protected String doInBackground(ArrayList<String>... passingASK) {
 			try {
 				// The attachment name is datetime plus ".zip", so it must match the name the
-				// archive was saved under.
+				// archive was saved under in the carapp folder.
+				appfolder = new File(Environment.getExternalStorageDirectory() + File.separator + "carapp");
 				uri = Uri.fromFile(new File(appfolder,datetime+".zip"));
+				// The date ends where the stored value has its "+".
+				int dateend = shared_datetime.getString("datetime", "datetime").indexOf("+");
 				email = new Intent(android.content.Intent.ACTION_SEND);
 				email.setType("jpeg/image");
+				email.putExtra(Intent.EXTRA_STREAM, uri);
 				email.putExtra(android.content.Intent.EXTRA_EMAIL,new String[]{"info@accidentreports.example"});
 				email.putExtra(android.content.Intent.EXTRA_SUBJECT, "Car Accident Report");
 				email.putExtra(android.content.Intent.EXTRA_TEXT, "Your Information \n"
@@ -217,8 +222,8 @@ public class HomeTab_YourInfo extends Activity {
 						+"\n Make: \t"+shared_yourinfo.getString("vehiclemake","")
 						+"\n Model: \t"+shared_yourinfo.getString("vehiclemodel","")
 						+"\n\nLocation Information\n\n"
-						+" Date:\t"+datetime.substring(0,9)
-						+"\n Time:\t"+datetime.substring(9,datetime.length()).replace("-",":")
+						+" Date:\t"+datetime.substring(0,dateend)
+						+"\n Time:\t"+datetime.substring(dateend,datetime.length()).replace("-",":")
 						+"\n Latitude :"+shared_location.getString("latitude", "")+"\n Longitude :"+shared_location.getString("longitude", "")
 						+"\n\nOther Driver Information\n\n"
 						+" Drivername:\t"+shared_driverinfo.getString("drivername","")

@@ -14,6 +14,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.KeyEvent;
@@ -306,6 +307,16 @@ public class TabView {
 				// attachment Uri read it.
 				appfolder = new File(Environment.getExternalStorageDirectory()
 						+ File.separator + "carapp");
+				appfolder.mkdirs();
+
+				// The photos to zip are the media store's images, as Camera_OldPhotos lists them.
+				arr_photospath = new ArrayList<String>();
+				cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+						new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+				while (cursor.moveToNext()) {
+					arr_photospath.add(cursor.getString(0));
+				}
+				cursor.close();
 
 				new ProgressTask().execute(arr_photospath);
 
@@ -426,11 +437,14 @@ public class TabView {
 				// This must name the same file that zipfiles writes: datetime plus ".zip" in
 				// appfolder.
 				uri = Uri.fromFile(new File(appfolder, datetime + ".zip"));
+				// The date ends where the stored value has its "+".
+				int dateend = shared_datetime.getString("datetime", "datetime").indexOf("+");
 
 				email = new Intent(android.content.Intent.ACTION_SEND);
 				// Any failure while building the intent is only logged, and the chooser still
 				// opens with whatever email holds.
 				email.setType("jpeg/image");
+				email.putExtra(Intent.EXTRA_STREAM, uri);
 				email.putExtra(android.content.Intent.EXTRA_EMAIL,
 						new String[] { "info@lawfirm.example" });
 				email.putExtra(android.content.Intent.EXTRA_SUBJECT,
@@ -461,8 +475,8 @@ public class TabView {
 								+ "\n Model: \t"
 								+ shared_yourinfo.getString("vehiclemodel",
 										"") + "\n\nLocation Information\n\n Date:\t"
-								+ datetime.substring(0, 9) + "\n Time:\t"
-								+ datetime.substring(9, datetime.length()).replace("-", ":")
+								+ datetime.substring(0, dateend) + "\n Time:\t"
+								+ datetime.substring(dateend, datetime.length()).replace("-", ":")
 								+ "\n Latitude :"
 								+ shared_location.getString("latitude", "")
 								+ "\n Longitude :"
