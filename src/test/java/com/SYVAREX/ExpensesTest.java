@@ -5,6 +5,8 @@ import static com.SYVAREX.Host.openRow;
 import static com.SYVAREX.Host.row;
 import static com.SYVAREX.Host.tab;
 import static com.SYVAREX.Host.tap;
+import static com.SYVAREX.Host.text;
+import static com.SYVAREX.Host.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +18,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,14 +43,6 @@ public class ExpensesTest {
 
 	private static ExpensesLog menu() {
 		return open(tap(tab(0), R.id.ImageButton_expenseslog), ExpensesLog.class);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity screen, int id, String value) {
-		((EditText) screen.findViewById(id)).setText(value);
 	}
 
 	private static Activity addBill(Activity list, Class<? extends Activity> listClass, Class<? extends Activity> detailsClass,

@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +49,14 @@ final class Host {
 		ListView listView = (ListView) screen.findViewById(list);
 		listView.performItemClick(row(screen, list, position), position, position);
 		return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), details);
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	static void type(Activity screen, int id, String value) {
+		((EditText) screen.findViewById(id)).setText(value);
 	}
 
 	static void assertStarts(Intent started, String action, String data) {

@@ -3,6 +3,8 @@ package com.SYVAREX;
 import static com.SYVAREX.Host.open;
 import static com.SYVAREX.Host.tab;
 import static com.SYVAREX.Host.tap;
+import static com.SYVAREX.Host.text;
+import static com.SYVAREX.Host.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +18,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.BeldeVex.New_Accident.HomeTab_DriverInfo;
@@ -55,19 +56,11 @@ public class ReportTest {
 		return open(started, HomeTab_Media.class);
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity screen, int id, String value) {
-		((EditText) screen.findViewById(id)).setText(value);
-	}
-
 	/** Row 0 of a step's layout is the Menu and Email to Law Firm bar, row 1 the tabs. */
 	private static View bar(Activity step, int row, int index) {
 		ViewGroup table = (ViewGroup) ((ViewGroup) step.findViewById(android.R.id.content)).getChildAt(0);
-		View cell = ((ViewGroup) table.getChildAt(row)).getChildAt(row == 1 ? index : 0);
-		return row == 1 ? cell : ((ViewGroup) cell).getChildAt(index);
+		ViewGroup cells = (ViewGroup) table.getChildAt(row);
+		return row == 1 ? cells.getChildAt(index) : ((ViewGroup) cells.getChildAt(0)).getChildAt(index);
 	}
 
 	private static Intent mail(Intent chooser) {
@@ -144,7 +137,6 @@ public class ReportTest {
 	public void aNewReportStartsFromItsOwnDateWithEmptyAddress() {
 		HomeTab_Location first = open(tap(report(R.id.ImageButton_newaccident, "10-31-2025+11-5-9"), R.id.Button_step2), HomeTab_Location.class);
 		type(first, R.id.EditText_address, "1 Main St");
-		shadowOf(first).getNextStartedActivity();
 		open(tap(first, R.id.Button_step3), HomeTab_DriverInfo.class);
 
 		HomeTab_Media media = report(R.id.ImageButton_newaccident, null);
