@@ -107,7 +107,7 @@ public class Homescreen extends Activity implements OnClickListener{
 	        //Reset stored location, so the location step starts from this report's own date
 	        shared_address = getSharedPreferences("shared_location", MODE_PRIVATE);
 	        SharedPreferences.Editor prefsEditor = shared_address.edit();
-	        prefsEditor.putString("datetime", "");
+	        prefsEditor.putString("datetime", date+"+"+time);
 	        prefsEditor.putString("address", "");
 	        prefsEditor.putString("city", "");
 	        prefsEditor.putString("state", "");

@@ -51,7 +51,9 @@ public class ReportTest {
 	private static HomeTab_Media report(int homeButton, String startedAt) {
 		Intent started = tap(tab(0), homeButton);
 		if (startedAt != null) {
-			RuntimeEnvironment.getApplication().getSharedPreferences("shared_datetime", 0).edit().putString("datetime", startedAt).commit();
+			for (String file : new String[] { "shared_datetime", "shared_location" }) {
+				RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).edit().putString("datetime", startedAt).commit();
+			}
 		}
 		return open(started, HomeTab_Media.class);
 	}
@@ -104,6 +106,7 @@ public class ReportTest {
 		FileOutputStream out = new FileOutputStream(photo);
 		out.write(new byte[] { 1, 2, 3 });
 		out.close();
+		MediaTest.stored(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "cancelled.jpg");
 
 		HomeTab_Media media = report(R.id.ImageButton_newaccident, "1-5-2026+3-5-7");
 		View email = bar(media, 0, 1);
@@ -115,6 +118,7 @@ public class ReportTest {
 		File zip = new File(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 		assertEquals("1-5-20263-5-7.zip", zip.getName());
 		ZipFile zipped = new ZipFile(zip);
+		assertEquals(1, zipped.size());
 		assertEquals(3, zipped.getEntry(photo.getPath()).getSize());
 		zipped.close();
 	}
@@ -134,7 +138,7 @@ public class ReportTest {
 	}
 
 	@Test
-	public void aNewReportStartsFromItsOwnDateWithEmptyAddress() {
+	public void aNewReportAndItsOldRecordStartFromItsOwnDateWithEmptyAddress() {
 		HomeTab_Location first = open(tap(report(R.id.ImageButton_newaccident, "10-31-2025+11-5-9"), R.id.Button_step2), HomeTab_Location.class);
 		type(first, R.id.EditText_address, "1 Main St");
 		open(tap(first, R.id.Button_step3), HomeTab_DriverInfo.class);
@@ -144,6 +148,14 @@ public class ReportTest {
 		HomeTab_Location second = open(tap(media, R.id.Button_step2), HomeTab_Location.class);
 		assertEquals(started.substring(0, started.indexOf('+')), text(second, R.id.EditText_date));
 		assertEquals("", text(second, R.id.EditText_address));
+
+		bar(second, 0, 0).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		HomeTab_Location old = open(tap(report(R.id.ImageButton_oldrecords, null), R.id.Button_step2), HomeTab_Location.class);
+		assertEquals(started.substring(0, started.indexOf('+')), text(old, R.id.EditText_date));
+		assertEquals(started.substring(started.indexOf('+') + 1).replace('-', ':'), text(old, R.id.EditText_time));
+		assertEquals("", text(old, R.id.EditText_address));
 	}
 
 	@Test

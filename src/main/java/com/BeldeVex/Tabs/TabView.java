@@ -309,12 +309,14 @@ public class TabView {
 						+ File.separator + "carapp");
 				appfolder.mkdirs();
 
-				// The photos to zip are the media store's images, as Camera_OldPhotos lists them.
+				// The photos to zip are the media store's images whose file exists, as Camera_OldPhotos
+				// lists them; a cancelled capture leaves a row with no file.
 				arr_photospath = new ArrayList<String>();
 				cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 						new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 				while (cursor.moveToNext()) {
-					arr_photospath.add(cursor.getString(0));
+					if (new File(cursor.getString(0)).exists())
+						arr_photospath.add(cursor.getString(0));
 				}
 				cursor.close();
 
