@@ -37,6 +37,10 @@ public class Car_App extends FragmentActivity implements
 	 */
 	protected boolean _active = true;
 	protected int _splashTime = 3000; // time to display the splash screen in ms
+	/**
+	 * Set when this splash is destroyed, by back or a rotation, so that its thread opens no home.
+	 */
+	protected volatile boolean _destroyed = false;
 
 	String device_registered = "false";
 	NetworkStatus mNetworkStatus = null;
@@ -106,10 +110,12 @@ public class Car_App extends FragmentActivity implements
             } finally {
             	
             	// This is in finally, so the home screen opens and the splash closes even if the
-            	// sleep is interrupted.
-            	Intent intent = new Intent(Car_App.this,Tab_HomeScreen.class);
-				startActivity(intent);
-				finish();
+            	// sleep is interrupted, unless the splash is already gone.
+            	if (!_destroyed) {
+            		Intent intent = new Intent(Car_App.this,Tab_HomeScreen.class);
+            		startActivity(intent);
+            		finish();
+            	}
             }
         }
     };
@@ -185,6 +191,13 @@ public class Car_App extends FragmentActivity implements
 	{
 		super.onPause();
 		unregisterReceivers();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		_destroyed = true;
+		super.onDestroy();
 	}
 	
 	/**

@@ -184,7 +184,9 @@ public class CareServices extends Activity implements OnClickListener {
 		@Override
 		protected void onPreExecute() {
 			// The lists are cleared before the query so a reload does not append a second copy of
-			// every row.
+			// every row. The list view lets go of its adapter first, so it reads no list while the
+			// task refills them; onPostExecute gives it a new one.
+			lv_careservices.setAdapter(null);
 			arr_names.clear();
 			arr_dates.clear();
 			// A dialog left open by an earlier run is closed before a new one is shown.
@@ -208,9 +210,10 @@ public class CareServices extends Activity implements OnClickListener {
 					arr_names.add(cursor.getString(cursor.getColumnIndex("nameoffee")));
 					arr_dates.add(cursor.getString(cursor.getColumnIndex("date")));
 					// Cost is stored as text and parsed row by row. For example, "12.50" and "7.5"
-					// give a total of 20.0. Text that is not a number throws
-					// NumberFormatException.
-					total += (double) Double.parseDouble(cursor.getString(cursor.getColumnIndex("cost")));	
+					// give a total of 20.0. A blank cost counts as zero; other text that is not a
+					// number throws NumberFormatException.
+					if (cursor.getString(cursor.getColumnIndex("cost")).length() > 0)
+						total += (double) Double.parseDouble(cursor.getString(cursor.getColumnIndex("cost")));	
 					
 				} while (cursor.moveToNext());
 

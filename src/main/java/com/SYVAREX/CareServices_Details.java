@@ -84,6 +84,8 @@ public class CareServices_Details extends Activity implements OnClickListener{
 					btn_date.setText(cursor.getString(cursor.getColumnIndex("date")));
 					ed_description.setText(cursor.getString(cursor.getColumnIndex("description")));
 				}
+				if(cursor != null)
+					cursor.close();
 				// Existing entries can only be viewed here, because the Done button is hidden.
 				findViewById(R.id.Button_done).setVisibility(View.GONE);
 				

@@ -77,7 +77,7 @@ public class Contactus extends Activity {
 				
 					email = new Intent(android.content.Intent.ACTION_SEND);
 					// The type and extras decide which apps are offered to handle the send.
-					email.setType("jpeg/image");
+					email.setType("text/plain");
 					email.putExtra(Intent.EXTRA_EMAIL, new String[] { "info@legaloffice.example" });
 					email.putExtra(Intent.EXTRA_SUBJECT, "Car Accident Report");
 					email.putExtra(Intent.EXTRA_TEXT, "");

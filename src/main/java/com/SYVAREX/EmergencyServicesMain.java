@@ -25,6 +25,11 @@ public class EmergencyServicesMain extends Activity {
 	Uri uri = null;
 	Button btn_back = null;
 	public double current_lattitude,current_longitude;
+	/**
+	 * What the searches are near: "latitude,longitude" of the fix, or "me" when no fix is known,
+	 * so that the map app places the search.
+	 */
+	String near = "me";
 	GetCurrentLatitudeLongitude mGetCurrentLatitudeLongitude = null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,12 +37,13 @@ public class EmergencyServicesMain extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.emergencyservices);
 
-		// If the location lookup throws, the exception is swallowed and both coordinates stay 0.0.
-		// The searches are then built around 0,0.
+		// If the location lookup throws, as it does with no fix, the exception is swallowed and
+		// near stays "me".
 		try{
 		mGetCurrentLatitudeLongitude = new GetCurrentLatitudeLongitude(EmergencyServicesMain.this);
 		current_lattitude = (Double) mGetCurrentLatitudeLongitude.get_latitude_longitude().get(0);
 		current_longitude = (Double) mGetCurrentLatitudeLongitude.get_latitude_longitude().get(1);	
+		near = current_lattitude + "," + current_longitude;
 
 		}catch(Exception e){}
 
@@ -46,8 +52,8 @@ public class EmergencyServicesMain extends Activity {
 			@Override
 			public void onClick(View v) {
 				// The coordinates are appended as double text. For example, 40.7 and -74.0 give
-				// "near+40.7,-74.0".
-				uri = Uri.parse("https://maps.google.co.in/maps?q=Police+Stations+near+" + current_lattitude + "," + current_longitude);
+				// "near+40.7,-74.0"; with no fix it is "near+me".
+				uri = Uri.parse("https://maps.google.co.in/maps?q=Police+Stations+near+" + near);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(intent);
 			}
@@ -57,7 +63,7 @@ public class EmergencyServicesMain extends Activity {
 		ib_towtruck.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				uri = Uri.parse("https://maps.google.co.in/maps?q=Tow+Truck+near+" + current_lattitude + "," + current_longitude);
+				uri = Uri.parse("https://maps.google.co.in/maps?q=Tow+Truck+near+" + near);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(intent);
 			}
@@ -67,7 +73,7 @@ public class EmergencyServicesMain extends Activity {
 		ib_taxi.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				uri = Uri.parse("https://maps.google.co.in/maps?q=Taxi+near+" + current_lattitude + "," + current_longitude);
+				uri = Uri.parse("https://maps.google.co.in/maps?q=Taxi+near+" + near);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(intent);
 			}
@@ -77,7 +83,7 @@ public class EmergencyServicesMain extends Activity {
 		ib_hospital.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				uri = Uri.parse("https://maps.google.co.in/maps?q=Hospitals+near+" + current_lattitude + "," + current_longitude);
+				uri = Uri.parse("https://maps.google.co.in/maps?q=Hospitals+near+" + near);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(intent);
 			}
@@ -87,7 +93,7 @@ public class EmergencyServicesMain extends Activity {
 		ib_autorepair.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				uri = Uri.parse("https://maps.google.co.in/maps?q=Auto+Repair+near+" + current_lattitude + "," + current_longitude);
+				uri = Uri.parse("https://maps.google.co.in/maps?q=Auto+Repair+near+" + near);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(intent);
 			}
@@ -104,6 +110,12 @@ public class EmergencyServicesMain extends Activity {
 				finish();
 			}
 		});
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mGetCurrentLatitudeLongitude != null)
+			mGetCurrentLatitudeLongitude.removeUpdates();
 	}
 	@Override
 	public void onBackPressed() {

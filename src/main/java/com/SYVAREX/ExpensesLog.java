@@ -127,7 +127,9 @@ public class ExpensesLog extends Activity implements OnClickListener{
 			cursor.moveToFirst();
 			do{
 				
-				total  += Double.parseDouble(cursor.getString(cursor.getColumnIndex("cost")));					
+				// A blank cost counts as zero, as on the bill screens.
+				if(cursor.getString(cursor.getColumnIndex("cost")).length()>0)
+					total  += Double.parseDouble(cursor.getString(cursor.getColumnIndex("cost")));					
 				
 			}while(cursor.moveToNext());			
 			
@@ -150,7 +152,9 @@ public class ExpensesLog extends Activity implements OnClickListener{
 				cursor.moveToFirst();
 				do{
 					
-					total  += Double.parseDouble(cursor.getString(cursor.getColumnIndex("cost")));					
+					// A blank cost counts as zero, as on the bill screens.
+					if(cursor.getString(cursor.getColumnIndex("cost")).length()>0)
+						total  += Double.parseDouble(cursor.getString(cursor.getColumnIndex("cost")));					
 					
 				}while(cursor.moveToNext());			
 				
@@ -174,7 +178,9 @@ public class ExpensesLog extends Activity implements OnClickListener{
 				cursor.moveToFirst();
 				do{
 					
-					total  += Double.parseDouble(cursor.getString(cursor.getColumnIndex("cost")));					
+					// A blank cost counts as zero, as on the bill screens.
+					if(cursor.getString(cursor.getColumnIndex("cost")).length()>0)
+						total  += Double.parseDouble(cursor.getString(cursor.getColumnIndex("cost")));					
 					
 				}while(cursor.moveToNext());			
 				
@@ -205,15 +211,14 @@ public class ExpensesLog extends Activity implements OnClickListener{
 				cursor.moveToFirst();
 				
 				do{
-					// length() runs before the null check, so a null column value throws
-					// NullPointerException here; an empty string is skipped instead of parsed.
-					if(cursor.getString(cursor.getColumnIndex("hourlylost")).length()>0 && cursor.getString(cursor.getColumnIndex("hourlylost"))!=null){
+					// A null or empty column value is skipped instead of parsed.
+					if(cursor.getString(cursor.getColumnIndex("hourlylost"))!=null && cursor.getString(cursor.getColumnIndex("hourlylost")).length()>0){
 						total_hours  += Double.parseDouble(cursor.getString(cursor.getColumnIndex("hourlylost")));
 					}
-					if(cursor.getString(cursor.getColumnIndex("salarylost")).length()>0 && cursor.getString(cursor.getColumnIndex("salarylost"))!=null){
+					if(cursor.getString(cursor.getColumnIndex("salarylost"))!=null && cursor.getString(cursor.getColumnIndex("salarylost")).length()>0){
 						total_salary += Double.parseDouble(cursor.getString(cursor.getColumnIndex("salarylost")));
 					}
-					if(cursor.getString(cursor.getColumnIndex("manualdollar")).length()>0 && cursor.getString(cursor.getColumnIndex("manualdollar"))!=null){
+					if(cursor.getString(cursor.getColumnIndex("manualdollar"))!=null && cursor.getString(cursor.getColumnIndex("manualdollar")).length()>0){
 						total_manual += Double.parseDouble(cursor.getString(cursor.getColumnIndex("manualdollar")));
 					}
 					
@@ -258,7 +263,7 @@ public class ExpensesLog extends Activity implements OnClickListener{
 			// text was built, or without EXTRA_TEXT.
 			try {
 				intent = new Intent(android.content.Intent.ACTION_SEND);			
-				intent.setType("jpeg/image");			
+				intent.setType("text/plain");			
 				intent.putExtra(Intent.EXTRA_EMAIL, new String[] {"info@lawfirm.example"});
 				intent.putExtra(Intent.EXTRA_SUBJECT, "Expense Report");	
 				// The summary comes first, then the per-item sections. GetLostwages_Total runs

@@ -84,7 +84,7 @@ public class Homescreen extends Activity implements OnClickListener{
 	        year = cal.get(Calendar.YEAR);
 	        month = cal.get(Calendar.MONTH);
 	        day = cal.get(Calendar.DAY_OF_MONTH);
-	        hours = cal.get(Calendar.HOUR);
+	        hours = cal.get(Calendar.HOUR_OF_DAY);
 	        min = cal.get(Calendar.MINUTE);
 	        sec = cal.get(Calendar.SECOND);
 			
@@ -148,7 +148,7 @@ public class Homescreen extends Activity implements OnClickListener{
 	        year = cal_old.get(Calendar.YEAR);
 	        month = cal_old.get(Calendar.MONTH);
 	        day = cal_old.get(Calendar.DAY_OF_MONTH);
-	        hours = cal_old.get(Calendar.HOUR);
+	        hours = cal_old.get(Calendar.HOUR_OF_DAY);
 	        min = cal_old.get(Calendar.MINUTE);
 	        sec = cal_old.get(Calendar.SECOND);
 			

@@ -220,7 +220,10 @@ public class LostWagesCalculator extends Activity implements OnClickListener {
 		 */
 		@Override
 		protected void onPreExecute() {
-			// Cleared first so that a reload does not add the same names twice.
+			// Cleared first so that a reload does not add the same names twice. The list view lets
+			// go of its adapter first, so it reads no list while the task refills it;
+			// onPostExecute gives it a new one.
+			lv_lostwagescal.setAdapter(null);
 			arr_names.clear();
 
 			// Closes any dialog that is still showing before a new one opens, so only one is
@@ -255,13 +258,13 @@ public class LostWagesCalculator extends Activity implements OnClickListener {
 						// Every row adds a name, even when its amounts are blank.
 						arr_names.add(cursor.getString(cursor.getColumnIndex("lostwagesname")));						
 						// Blank amounts are skipped, so they count as zero in the total.
-						if(cursor.getString(cursor.getColumnIndex("hourlylost")).length()>0&&cursor.getString(cursor.getColumnIndex("hourlylost"))!=null){
+						if(cursor.getString(cursor.getColumnIndex("hourlylost"))!=null&&cursor.getString(cursor.getColumnIndex("hourlylost")).length()>0){
 							total_hours +=Double.parseDouble(cursor.getString(cursor.getColumnIndex("hourlylost")));
 						}
-						if(cursor.getString(cursor.getColumnIndex("salarylost")).length()>0&&cursor.getString(cursor.getColumnIndex("salarylost"))!=null){
+						if(cursor.getString(cursor.getColumnIndex("salarylost"))!=null&&cursor.getString(cursor.getColumnIndex("salarylost")).length()>0){
 							total_salary +=Double.parseDouble(cursor.getString(cursor.getColumnIndex("salarylost")));
 						}
-						if(cursor.getString(cursor.getColumnIndex("manualdollar")).length()>0&&cursor.getString(cursor.getColumnIndex("manualdollar"))!=null){
+						if(cursor.getString(cursor.getColumnIndex("manualdollar"))!=null&&cursor.getString(cursor.getColumnIndex("manualdollar")).length()>0){
 							total_manual +=Double.parseDouble(cursor.getString(cursor.getColumnIndex("manualdollar")));
 						}
 						

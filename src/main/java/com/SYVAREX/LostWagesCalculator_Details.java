@@ -131,6 +131,8 @@ public class LostWagesCalculator_Details extends Activity implements
 						.getColumnIndex("manualdollar")));
 
 			}
+			if (cursor != null)
+				cursor.close();
 		}
 		TextView_lostwagetitle.setText(R.string.lostwagetitle);
 		TextView_hourlypay.setText(R.string.hourlypay);
@@ -203,21 +205,30 @@ public class LostWagesCalculator_Details extends Activity implements
 			break;
 
 		// Both fields must hold numbers; for example a pay of 20 and 8 missed hours give 160.0.
+		// Without them the total is left blank.
 		case R.id.Button_calculatehourly:
 
-			double hour_cal = Double
-					.parseDouble(ed_hourlypay.getText().toString())
-					* Double.parseDouble(ed_hourlymissed.getText().toString());
-			ed_hourlytotallost.setText("" + hour_cal);
+			try {
+				double hour_cal = Double
+						.parseDouble(ed_hourlypay.getText().toString())
+						* Double.parseDouble(ed_hourlymissed.getText().toString());
+				ed_hourlytotallost.setText("" + hour_cal);
+			} catch (NumberFormatException e) {
+				ed_hourlytotallost.setText("");
+			}
 
 			break;
 		// A salary counts as 30 days; for example 3000 with 5 days missed gives 3000 / 30 * 5 =
-		// 500.0.
+		// 500.0. Without both numbers the total is left blank.
 		case R.id.Button_calculatesalary:
-			double salary_val = (Double.parseDouble(ed_salary.getText()
-					.toString()) / 30)
-					* Double.parseDouble(ed_daysmissed.getText().toString());
-			ed_salarypaylost.setText("" + salary_val);
+			try {
+				double salary_val = (Double.parseDouble(ed_salary.getText()
+						.toString()) / 30)
+						* Double.parseDouble(ed_daysmissed.getText().toString());
+				ed_salarypaylost.setText("" + salary_val);
+			} catch (NumberFormatException e) {
+				ed_salarypaylost.setText("");
+			}
 
 			break;
 

@@ -210,7 +210,10 @@ public class MedicalBills extends Activity implements OnClickListener {
 		 */
 		@Override
 		protected void onPreExecute() {
-			// Both lists are cleared together so that their positions stay paired.
+			// Both lists are cleared together so that their positions stay paired. The list view
+			// lets go of its adapter first, so it reads no list while the task refills them;
+			// onPostExecute gives it a new one.
+			lv_medicalbills.setAdapter(null);
 			arr_names.clear();
 			arr_dates.clear();
 			if (pbarDialog != null) {
@@ -242,10 +245,11 @@ public class MedicalBills extends Activity implements OnClickListener {
 								.getColumnIndex("nameoffee")));
 						arr_dates.add(cursor.getString(cursor
 								.getColumnIndex("date")));
-						// Every cost must parse as a number; there is no skip for blank values
-						// here, unlike the lost wages screen.
-						total += Double.parseDouble(cursor.getString(cursor
-								.getColumnIndex("cost")));
+						// A blank cost is skipped, as on the lost wages screen; any other cost must
+						// parse as a number.
+						if (cursor.getString(cursor.getColumnIndex("cost")).length() > 0)
+							total += Double.parseDouble(cursor.getString(cursor
+									.getColumnIndex("cost")));
 
 					} while (cursor.moveToNext());
 				}

@@ -96,6 +96,9 @@ public class PharmacyBills extends Activity implements View.OnClickListener {
 
 		protected void onPreExecute() {
 			// The lists are cleared before reloading, so a rerun does not append duplicate rows.
+			// The list view lets go of its adapter first, so it reads no list while the task
+			// refills them; onPostExecute gives it a new one.
+			lv_pharmacybills.setAdapter(null);
 			arr_names.clear();
 			arr_dates.clear();
 			// Closes any earlier progress dialog so only one is shown.
@@ -118,10 +121,11 @@ public class PharmacyBills extends Activity implements View.OnClickListener {
 							.getColumnIndex("nameoffee")));
 					arr_dates.add(cursor.getString(cursor
 							.getColumnIndex("date")));
-					// Each cost string must parse as a double. For example, costs "10.5" and "4.5"
-					// give a total of 15.0.
-					total += Double.parseDouble(cursor.getString(cursor
-							.getColumnIndex("cost")));
+					// Each cost string other than a blank one must parse as a double. For example,
+					// costs "10.5" and "4.5" give a total of 15.0.
+					if (cursor.getString(cursor.getColumnIndex("cost")).length() > 0)
+						total += Double.parseDouble(cursor.getString(cursor
+								.getColumnIndex("cost")));
 				} while (cursor.moveToNext());
 			}
 			cursor.close();

@@ -100,6 +100,8 @@ public class PharmacyBills_Details extends Activity implements View.OnClickListe
 							.setText(cursor.getString(cursor
 									.getColumnIndex("description")));
 				}
+				if (cursor != null)
+					cursor.close();
 
 				// Disable Stuff
 				findViewById(R.id.Button_done).setVisibility(View.GONE);

@@ -89,6 +89,9 @@ public class ExpensesTest {
 		assertEquals("Total: $45.0", text(screen, R.id.TextView_total));
 		assertEquals("Visit", ((TextView) row(screen, list, 0).findViewById(R.id.TextView_name)).getText().toString());
 		assertEquals(1, ((ListView) screen.findViewById(list)).getCount());
+
+		screen = addBill(screen, listClass, detailsClass, "Parking", "", false);
+		assertEquals("Total: $45.0", text(screen, R.id.TextView_total));
 	}
 
 	@Test
@@ -111,6 +114,10 @@ public class ExpensesTest {
 		Activity list = open(tap(menu(), R.id.ImageButton_lostwages), LostWagesCalculator.class);
 		Activity details = open(tap(list, R.id.Button_addnew), LostWagesCalculator_Details.class);
 		type(details, R.id.EditText_lostwagetitle, "March");
+		details.findViewById(R.id.Button_calculatehourly).performClick();
+		details.findViewById(R.id.Button_calculatesalary).performClick();
+		assertEquals("", text(details, R.id.EditText_hourlytotalpaylost));
+		assertEquals("", text(details, R.id.EditText_salarytotalpaylost));
 		type(details, R.id.EditText_hourlypay, "20");
 		type(details, R.id.EditText_hourlymissed, "8");
 		details.findViewById(R.id.Button_calculatehourly).performClick();

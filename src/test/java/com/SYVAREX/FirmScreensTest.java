@@ -5,6 +5,7 @@ import static com.SYVAREX.Host.open;
 import static com.SYVAREX.Host.tab;
 import static com.SYVAREX.Host.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 2 to 9: the home tabs and the firm's screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,7 @@ public class FirmScreensTest {
 		assertStarts(tap(contact, R.id.Imageview_findouroffice), VIEW, "https://www.google.co.in/maps/place/Example+Legal+Office");
 		Intent mail = tap(contact, R.id.Imageview_emailto);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("text/plain", mail.getType());
 		assertEquals("info@legaloffice.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertStarts(tap(contact, R.id.Imageview_facebook), VIEW, "https://www.facebook.com/ExampleLegalOffice");
 		assertStarts(tap(contact, R.id.Imageview_twitter), VIEW, "https://twitter.com/ExampleLegalBlog");
@@ -104,8 +107,8 @@ public class FirmScreensTest {
 	}
 
 	@Test
-	public void emergencySearchesNearTheGpsFixElseTheNetworkFixElseZero() {
-		assertStarts(tap(emergency(), R.id.ImageButton_policestation), VIEW, "https://maps.google.co.in/maps?q=Police+Stations+near+0.0,0.0");
+	public void emergencySearchesNearTheGpsFixElseTheNetworkFixElseNearMe() {
+		assertStarts(tap(emergency(), R.id.ImageButton_policestation), VIEW, "https://maps.google.co.in/maps?q=Police+Stations+near+me");
 
 		setFix(LocationManager.NETWORK_PROVIDER, 51.5, -0.12);
 		assertStarts(tap(emergency(), R.id.ImageButton_hospital), VIEW, "https://maps.google.co.in/maps?q=Hospitals+near+51.5,-0.12");
@@ -116,6 +119,16 @@ public class FirmScreensTest {
 		assertStarts(tap(emergency, R.id.ImageButton_taxi), VIEW, "https://maps.google.co.in/maps?q=Taxi+near+40.7,-74.0");
 		assertStarts(tap(emergency, R.id.ImageButton_autorepair), VIEW, "https://maps.google.co.in/maps?q=Auto+Repair+near+40.7,-74.0");
 		assertEquals(Tab_HomeScreen.class.getName(), tap(emergency, R.id.Button_back).getComponent().getClassName());
+	}
+
+	@Test
+	public void emergencyStopsLocationUpdatesWhenClosed() {
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		ActivityController<EmergencyServicesMain> screen = Robolectric.buildActivity(EmergencyServicesMain.class,
+				tap(tab(0), R.id.ImageButton_emergencyservices)).setup();
+		assertFalse(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+		screen.destroy();
+		assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
 	}
 
 	private static Activity emergency() {

@@ -14,6 +14,8 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -35,11 +37,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -90,9 +94,12 @@ public class MediaTest {
 		CameraMain camera = openRow(media, R.id.ListView_media, 0, CameraMain.class);
 		Uri first = shoot(camera, Activity.RESULT_OK);
 		Uri second = shoot(camera, Activity.RESULT_OK);
-		shoot(camera, Activity.RESULT_CANCELED);
+		Uri cancelled = shoot(camera, Activity.RESULT_CANCELED);
 		assertEquals("photo1", title(first));
 		assertEquals("photo2", title(second));
+		Cursor left = RuntimeEnvironment.getApplication().getContentResolver().query(cancelled, null, null, null, null);
+		assertEquals(0, left.getCount());
+		left.close();
 		assertEquals(HomeTab_Media.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(camera.isFinishing());
 
@@ -106,10 +113,15 @@ public class MediaTest {
 	}
 
 	@Test
-	public void oldRecordsOpenAPhotoFullScreen() throws Exception {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void oldRecordsOpenAPhotoFullScreenAndKeepAnImageTheyCannotDecode() throws Exception {
 		File photo = stored(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "shot.png");
 		photo.getParentFile().mkdirs();
 		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+		File other = stored(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "scan.heic");
+		FileOutputStream out = new FileOutputStream(other);
+		out.write(new byte[] { 1, 2, 3 });
+		out.close();
 
 		HomeTab_Media media = media(R.id.ImageButton_oldrecords);
 		assertEquals(R.drawable.camerarecords, shadowOf(((ImageView) row(media, R.id.ListView_media, 0).findViewById(R.id.ImageView_inflater)).getDrawable()).getCreatedFromResId());
@@ -119,7 +131,11 @@ public class MediaTest {
 
 		Camera_Photo full = openRow(photos, R.id.ListView_viewphotos, 0, Camera_Photo.class);
 		assertEquals(photo.getPath(), full.getIntent().getStringExtra("photopath"));
-		assertNotNull(((ImageView) full.findViewById(R.id.ImageView_photolarge)).getDrawable());
+		assertTrue(other.exists());
+		ImageView large = (ImageView) full.findViewById(R.id.ImageView_photolarge);
+		assertNotNull(large.getDrawable());
+		full.onBackPressed();
+		large.draw(new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
 	}
 
 	@Test

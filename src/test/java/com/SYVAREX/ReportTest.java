@@ -6,10 +6,12 @@ import static com.SYVAREX.Host.tap;
 import static com.SYVAREX.Host.text;
 import static com.SYVAREX.Host.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -28,11 +30,14 @@ import com.BeldeVex.New_Accident.HomeTab_YourInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -169,5 +174,37 @@ public class ReportTest {
 		assertEquals(saved.substring(0, saved.indexOf('+')), text(location, R.id.EditText_date));
 		assertEquals("3:5:7", text(location, R.id.EditText_time));
 		assertEquals("1 Main St", text(location, R.id.EditText_address));
+		open(tap(location, R.id.Button_step3), HomeTab_DriverInfo.class);
+		assertEquals(saved, media.getSharedPreferences("shared_location", 0).getString("datetime", ""));
+	}
+
+	@Test
+	public void anOldRecordBeforeAnyReportOpensItsLocationBlank() {
+		HomeTab_Location location = open(tap(report(R.id.ImageButton_oldrecords, null), R.id.Button_step2), HomeTab_Location.class);
+		assertEquals("", text(location, R.id.EditText_date));
+		assertEquals("", text(location, R.id.EditText_address));
+	}
+
+	@Test
+	public void currentPositionWithNoFixLeavesItBlankAndUpdatesStopWhenTheStepCloses() {
+		Intent step = tap(report(R.id.ImageButton_newaccident, null), R.id.Button_step2);
+		ActivityController<HomeTab_Location> location = Robolectric.buildActivity(HomeTab_Location.class, step).setup();
+		location.get().findViewById(R.id.Button_currentposition).performClick();
+		location.get().findViewById(R.id.Button_currentposition).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.Button_save).getRootView();
+		assertEquals("", ((TextView) dialog.findViewById(R.id.EditText_latitude)).getText().toString());
+		location.destroy();
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+	}
+
+	@Test
+	public void emailToLawFirmWithNoFolderForTheZipOpensNoMailAndSaysSo() throws Exception {
+		new File(android.os.Environment.getExternalStorageDirectory(), "carapp").createNewFile();
+		bar(report(R.id.ImageButton_newaccident, "1-5-2026+3-5-7"), 0, 1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals("The report could not be prepared.", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -2,6 +2,7 @@ package com.SYVAREX;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,18 @@ public class StartTest {
 		FileOutputStream out = new FileOutputStream(new File("target", "home.png"));
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
+	}
+
+	@Test
+	public void backDuringTheSplashOpensNoHome() throws Exception {
+		ActivityController<Car_App> controller = Robolectric.buildActivity(Car_App.class).setup();
+		Car_App splash = controller.get();
+		splash.onBackPressed();
+		controller.pause().stop().destroy();
+		splash._active = false;
+		splash.splashTread.join(5000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test

@@ -95,14 +95,19 @@ public class CameraMain extends Activity
 		}
 		else
 		{
+			// The entry inserted for this shot holds no picture, so it is removed.
+			if(imageUri != null)
+				getContentResolver().delete(imageUri, null, null);
 			// Only when type is "newaccident" does this return to HomeTab_Media; otherwise the
-			// activity stays open.
+			// activity just closes.
 			if(type.equalsIgnoreCase("newaccident"))
 			{
 				intent = new Intent(CameraMain.this,HomeTab_Media.class);
 				startActivity(intent);
 				finish();
 			}	
+			else
+				finish();
 		}
 			
 	}
@@ -110,13 +115,14 @@ public class CameraMain extends Activity
 	@Override
 	public void onBackPressed() 
 	{
-		// Back is handled only for "newaccident"; for any other type, pressing back does nothing
-		// here.
+		// Back returns to HomeTab_Media for "newaccident"; for any other type it just closes.
 		if(type.equalsIgnoreCase("newaccident"))
 		{
 			intent = new Intent(CameraMain.this,HomeTab_Media.class);
 			startActivity(intent);
 			finish();
 		}		
+		else
+			finish();
 	}
 }

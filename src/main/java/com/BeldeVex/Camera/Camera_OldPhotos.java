@@ -27,7 +27,7 @@ import com.SYVAREX.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 //Photo View Activity
@@ -163,8 +163,8 @@ public class Camera_OldPhotos extends Activity
 					 String[] proj = { MediaStore.Images.Media.DATA };
 			          musiccursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 			        		proj, null, null, null);
-			          // This pass decodes every image at quarter size and deletes any file that
-			          // cannot be decoded, before the list is built.
+			          // This pass decodes every image at quarter size and deletes any empty file,
+			          // such as a cancelled capture leaves, before the list is built.
 			          if(musiccursor.getCount()>0)
 			          {
 				           if(musiccursor != null)
@@ -193,17 +193,18 @@ public class Camera_OldPhotos extends Activity
 		    	    				   options.inScaled = true;
 		    	    				   
 		    	    				   bm = BitmapFactory.decodeStream(fis, null,options);
+		    	    				   fis.close();
 		    	    				   
-		    	    				   // A null bitmap means the file exists but is not a
-		    	    				   // decodable image, so it is removed from storage.
+		    	    				   // A null bitmap from an empty file means a capture that
+		    	    				   // holds no picture, so that file is removed from storage.
 		    	    				   if(fis == null || bm == null)
 		    	    	                {
-		    	    	                    if (delfile.exists()) 
+		    	    	                    if (delfile.exists() && delfile.length() == 0) 
 		    	    	                    {
 		    	    	                    	delfile.delete();
 		    	    	                    }
 		    	    	                }
-		    	    			} catch (FileNotFoundException e2) {
+		    	    			} catch (IOException e2) {
 		    	    				e2.printStackTrace();
 		    	    			}
 						           

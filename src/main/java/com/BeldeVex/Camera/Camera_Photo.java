@@ -13,7 +13,7 @@ import com.SYVAREX.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows one image full screen, using the file path passed in the "photopath" extra.
@@ -56,9 +56,11 @@ public class Camera_Photo extends Activity
 	            BitmapFactory.Options o = new BitmapFactory.Options();
 	            // inSampleSize 1 decodes the image at full resolution.
 	            o.inSampleSize=1;
-	            bitmapimage =BitmapFactory.decodeStream(new FileInputStream(f), mrect, o);
+	            FileInputStream in = new FileInputStream(f);
+	            bitmapimage =BitmapFactory.decodeStream(in, mrect, o);
+	            in.close();
 	            return bitmapimage;
-	        } catch (FileNotFoundException e) {}
+	        } catch (IOException e) {}
 	        // A missing file gives null, and setImageBitmap(null) then leaves the ImageView blank.
 	        return null;
 	    }
@@ -66,8 +68,10 @@ public class Camera_Photo extends Activity
 	@Override
 	public void onBackPressed() 
 	{
+		// The view lets go of the bitmap before it is recycled, so no redraw uses it.
 		// bmp_decoded and bitmapimage point to the same bitmap, so it is recycled under the first
 		// name and the second call recycles an already recycled bitmap.
+		iv_photo.setImageBitmap(null);
 		if(bmp_decoded != null)
 		{
 			bmp_decoded.recycle();

@@ -17,6 +17,7 @@ public class GetCurrentLatitudeLongitude
     double current_longitude;
     Location location;
     ArrayList <Double> aArrayList_latilongi = null;
+    LocationListenerUtils listener = new LocationListenerUtils();
     
     public GetCurrentLatitudeLongitude(Context ctx)
     {
@@ -26,9 +27,9 @@ public class GetCurrentLatitudeLongitude
     	try
     	{
     		mLocationManager =  (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-  		   	// Zero time and distance ask for every update; the listeners are never removed here.
-  		   	mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, new LocationListenerUtils());
-  		   	mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, new LocationListenerUtils());   	   
+  		   	// Zero time and distance ask for every update, until removeUpdates is called.
+  		   	mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, listener);
+  		   	mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, listener);   	   
     	}
     	catch (Exception e) 
     	{
@@ -61,4 +62,13 @@ public class GetCurrentLatitudeLongitude
 	       } 
 		return aArrayList_latilongi;
 	}
+
+    /**
+     * Stops the updates that the constructor started; the screen that made this calls it when it
+     * is destroyed.
+     */
+    public void removeUpdates()
+    {
+    	mLocationManager.removeUpdates(listener);
+    }
 }

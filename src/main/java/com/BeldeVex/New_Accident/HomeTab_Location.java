@@ -156,9 +156,13 @@ public class HomeTab_Location extends Activity
 			    
 			    else
 			    {
+			    	// An old record opened before any report was saved has no date and time to show.
 			    	String saved = shared_location.getString("datetime", "");
-			    	ed_date.setText(saved.substring(0,saved.indexOf("+")));
-			    	ed_time.setText(saved.substring(saved.indexOf("+")+1, saved.length()).replace("-",":"));
+			    	if(saved.indexOf("+") >= 0)
+			    	{
+			    		ed_date.setText(saved.substring(0,saved.indexOf("+")));
+			    		ed_time.setText(saved.substring(saved.indexOf("+")+1, saved.length()).replace("-",":"));
+			    	}
 					ed_address.setText(shared_location.getString("address", ""));
 					ed_city.setText(shared_location.getString("city", ""));
 					ed_state.setText(shared_location.getString("state", ""));
@@ -176,14 +180,16 @@ public class HomeTab_Location extends Activity
 	                });
 
 			    
-			    // Saves every field and then moves on to the driver info step.
+			    // Saves every field and then moves on to the driver info step. An "old" report keeps its
+			    // stored datetime.
 			    Button_step3.setOnClickListener(new View.OnClickListener() {  
 	     			public void onClick(View v)
 	     			{
 	     				
 	     				shared_location = getSharedPreferences("shared_location", MODE_PRIVATE);
 		  		    	final SharedPreferences.Editor prefsEditor1 = shared_location.edit();
-		  		    	prefsEditor1.putString("datetime",datetime);
+		  		    	if(!shared_status.getString("status","status").equals("old"))
+		  		    		prefsEditor1.putString("datetime",datetime);
 		  		    	prefsEditor1.putString("address",ed_address.getText().toString());
 		  		    	prefsEditor1.putString("city",ed_city.getText().toString());
 		  		    	prefsEditor1.putString("state",ed_state.getText().toString());
@@ -225,6 +231,9 @@ public class HomeTab_Location extends Activity
 			{
 				public void handleMessage(Message msg) {
 
+					// The updates of an earlier tap are stopped before new ones start.
+					if(mGetCurrentLatitudeLongitude != null)
+						mGetCurrentLatitudeLongitude.removeUpdates();
 					mGetCurrentLatitudeLongitude =  new GetCurrentLatitudeLongitude(HomeTab_Location.this);
 					
 					dialog_currentloc = new Dialog(HomeTab_Location.this);  
@@ -236,9 +245,12 @@ public class HomeTab_Location extends Activity
 					ed_longitude = (EditText) dialog_currentloc.findViewById(R.id.EditText_longitude);
 					
 					// The list from get_latitude_longitude() is read as index 0 for latitude and
-					// index 1 for longitude.
-					ed_latitude.setText(""+String.valueOf(mGetCurrentLatitudeLongitude.get_latitude_longitude().get(0)));
-					ed_longitude.setText(""+String.valueOf(mGetCurrentLatitudeLongitude.get_latitude_longitude().get(1)));
+					// index 1 for longitude. With no fix it is empty and the fields are left blank.
+					if(!mGetCurrentLatitudeLongitude.get_latitude_longitude().isEmpty())
+					{
+						ed_latitude.setText(""+String.valueOf(mGetCurrentLatitudeLongitude.get_latitude_longitude().get(0)));
+						ed_longitude.setText(""+String.valueOf(mGetCurrentLatitudeLongitude.get_latitude_longitude().get(1)));
+					}
 					
 					btn_saveloc.setOnClickListener(new View.OnClickListener() {
 						 public void onClick(View v) {
@@ -290,6 +302,12 @@ public class HomeTab_Location extends Activity
 			};
 
 			
+		protected void onDestroy(){
+			super.onDestroy();
+			if(mGetCurrentLatitudeLongitude != null)
+				mGetCurrentLatitudeLongitude.removeUpdates();
+		}
+
 		/**
 		 * Saving on every pause keeps typed entries when the user switches screens or the app goes
 		 * to the background. The same rule applies here: an "old" report keeps its stored

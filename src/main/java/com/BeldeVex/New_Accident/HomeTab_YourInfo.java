@@ -207,7 +207,7 @@ public class HomeTab_YourInfo extends Activity {
 				// The date ends where the stored value has its "+".
 				int dateend = shared_datetime.getString("datetime", "datetime").indexOf("+");
 				email = new Intent(android.content.Intent.ACTION_SEND);
-				email.setType("jpeg/image");
+				email.setType("application/zip");
 				email.putExtra(Intent.EXTRA_STREAM, uri);
 				email.putExtra(android.content.Intent.EXTRA_EMAIL,new String[]{"info@accidentreports.example"});
 				email.putExtra(android.content.Intent.EXTRA_SUBJECT, "Car Accident Report");

@@ -1,6 +1,7 @@
 package com.BeldeVex.Tabs;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -24,8 +25,7 @@ public class TabBarView extends TabHostProvider {
 
 	public TabBarView(Activity context) {
 		super(context);
-		// Mode 1 is passed straight through as the SharedPreferences mode.
-		shared_language = context.getSharedPreferences("shared_language", 1);
+		shared_language = context.getSharedPreferences("shared_language", Context.MODE_PRIVATE);
 	}
 
 	@Override

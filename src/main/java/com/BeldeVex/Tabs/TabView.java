@@ -30,6 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
+import android.widget.Toast;
 
 import com.SYVAREX.Tab_HomeScreen;
 
@@ -116,7 +117,7 @@ public class TabView {
 	};
 	/**
 	 * Runs after the background work. It closes the loading dialog, then opens the chooser with
-	 * the email intent that doInBackground built.
+	 * the email intent that doInBackground built, or says that the report could not be made.
 	 */
 	Handler prgbarCancelHandler = new Handler() {
 		@Override
@@ -128,8 +129,11 @@ public class TabView {
 				pbarDialog = null;
 			}
 
-			context.startActivity(Intent.createChooser(email,
-					"Send mail...."));
+			if (email != null)
+				context.startActivity(Intent.createChooser(email,
+						"Send mail...."));
+			else
+				Toast.makeText(context, "The report could not be prepared.", Toast.LENGTH_LONG).show();
 
 		}
 	};
@@ -142,15 +146,15 @@ public class TabView {
 		// Despite the name, this holds the screen width in pixels, and renderTOP uses it as each
 		// tab column's width.
 		densityDpi = dm.widthPixels;
-		shared_datetime = context.getSharedPreferences("shared_datetime", 1);
+		shared_datetime = context.getSharedPreferences("shared_datetime", Context.MODE_PRIVATE);
 		// The stored value is used as the zip file name and is sliced into date and time fields,
 		// so "+" characters are removed first.
 		datetime = shared_datetime.getString("datetime", "datetime").replace(
 				"+", "");
-		shared_yourinfo = context.getSharedPreferences("shared_yourinfo", 1);
-		shared_status = context.getSharedPreferences("shared_status", 1);
-		shared_location = context.getSharedPreferences("shared_location", 1);
-		shared_driverinfo = context.getSharedPreferences("shared_driverinfo", 1);
+		shared_yourinfo = context.getSharedPreferences("shared_yourinfo", Context.MODE_PRIVATE);
+		shared_status = context.getSharedPreferences("shared_status", Context.MODE_PRIVATE);
+		shared_location = context.getSharedPreferences("shared_location", Context.MODE_PRIVATE);
+		shared_driverinfo = context.getSharedPreferences("shared_driverinfo", Context.MODE_PRIVATE);
 
 	}
 
@@ -377,6 +381,8 @@ public class TabView {
 			rowBottom.addView(view, pCol);
 		}
 
+		table.addView(rowTop, lplc);
+		table.addView(rowBottom, lpBottom);
 		return table;
 	}
 
@@ -443,9 +449,7 @@ public class TabView {
 				int dateend = shared_datetime.getString("datetime", "datetime").indexOf("+");
 
 				email = new Intent(android.content.Intent.ACTION_SEND);
-				// Any failure while building the intent is only logged, and the chooser still
-				// opens with whatever email holds.
-				email.setType("jpeg/image");
+				email.setType("application/zip");
 				email.putExtra(Intent.EXTRA_STREAM, uri);
 				email.putExtra(android.content.Intent.EXTRA_EMAIL,
 						new String[] { "info@lawfirm.example" });
@@ -528,9 +532,9 @@ public class TabView {
 										"policereportnum", ""));
 
 			} catch (Exception e) {
-				// Exceptions are printed and swallowed, so onPostExecute still runs and sends the
-				// message to prgbarCancelHandler.
+				// A failed zip or intent leaves no email, so prgbarCancelHandler opens no chooser.
 				e.printStackTrace();
+				email = null;
 			}
 			return null;
 
@@ -540,44 +544,43 @@ public class TabView {
 
 	/**
 	 * Writes every path in the list into one zip named after datetime, overwriting any existing
-	 * file with that name. Each entry is named with its full source path. An IOException aborts
-	 * silently, which can leave a partial zip and open streams.
+	 * file with that name. Each entry is named with its full source path. An IOException closes
+	 * the streams and reaches the caller.
 	 */
-	private void zipfiles(ArrayList<String> attachment) {
+	private void zipfiles(ArrayList<String> attachment) throws IOException {
+
+		File gpxfile = new File(appfolder, datetime + ".zip");
+		byte[] buffer = new byte[1024];
+
+		FileOutputStream fout = new FileOutputStream(gpxfile);
+		ZipOutputStream zout = new ZipOutputStream(fout);
 
 		try {
-			File gpxfile = new File(appfolder, datetime + ".zip");
-			byte[] buffer = new byte[1024];
-
-			FileOutputStream fout = new FileOutputStream(gpxfile);
-			ZipOutputStream zout = new ZipOutputStream(fout);
-
 			for (int i = 0; i < attachment.size(); i++) {
 
 				FileInputStream fin = new FileInputStream(attachment.get(i));
 
-				zout.putNextEntry(new ZipEntry(attachment.get(i)));
+				try {
+					zout.putNextEntry(new ZipEntry(attachment.get(i)));
 
-				int length;
+					int length;
 
-				// read returns -1 at end of file, and stopping on anything not above 0 ends the
-				// copy for each file.
-				while ((length = fin.read(buffer)) > 0) {
-					zout.write(buffer, 0, length);
+					// read returns -1 at end of file, and stopping on anything not above 0 ends
+					// the copy for each file.
+					while ((length = fin.read(buffer)) > 0) {
+						zout.write(buffer, 0, length);
+					}
+
+					// The entry is closed before the next putNextEntry so that each file's data
+					// stays in its own entry.
+					zout.closeEntry();
+				} finally {
+					fin.close();
 				}
 
-				// The entry is closed before the next putNextEntry so that each file's data stays
-				// in its own entry.
-				zout.closeEntry();
-
-				fin.close();
-
 			}
-
+		} finally {
 			zout.close();
-
-		} catch (IOException ioe) {
-
 		}
 	}
 }
