@@ -246,10 +246,11 @@ public class HomeTab_Location extends Activity
 					
 					// The list from get_latitude_longitude() is read as index 0 for latitude and
 					// index 1 for longitude. With no fix it is empty and the fields are left blank.
-					if(!mGetCurrentLatitudeLongitude.get_latitude_longitude().isEmpty())
+					ArrayList<Double> fix = mGetCurrentLatitudeLongitude.get_latitude_longitude();
+					if(!fix.isEmpty())
 					{
-						ed_latitude.setText(""+String.valueOf(mGetCurrentLatitudeLongitude.get_latitude_longitude().get(0)));
-						ed_longitude.setText(""+String.valueOf(mGetCurrentLatitudeLongitude.get_latitude_longitude().get(1)));
+						ed_latitude.setText(""+String.valueOf(fix.get(0)));
+						ed_longitude.setText(""+String.valueOf(fix.get(1)));
 					}
 					
 					btn_saveloc.setOnClickListener(new View.OnClickListener() {
