@@ -65,7 +65,7 @@ public class GetCurrentLatitudeLongitude
 
     /**
      * Stops the updates that the constructor started; the screen that made this calls it when it
-     * is destroyed.
+     * makes a new one or is destroyed.
      */
     public void removeUpdates()
     {
