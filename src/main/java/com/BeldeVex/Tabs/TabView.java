@@ -138,14 +138,13 @@ public class TabView {
 		}
 	};
 
-	int densityDpi;
+	int screenWidth;
 
 	public TabView(Context context) {
 		this.context = context;
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		// Despite the name, this holds the screen width in pixels, and renderTOP uses it as each
-		// tab column's width.
-		densityDpi = dm.widthPixels;
+		// renderTOP uses the screen width in pixels as each tab column's width.
+		screenWidth = dm.widthPixels;
 		shared_datetime = context.getSharedPreferences("shared_datetime", Context.MODE_PRIVATE);
 		// The stored value is used as the zip file name and is sliced into date and time fields,
 		// so "+" characters are removed first.
@@ -185,7 +184,7 @@ public class TabView {
 				LayoutParams.FILL_PARENT);
 		TableLayout table = new TableLayout(context);
 		table.setLayoutParams(pTable);
-		table.setBackgroundColor(0xFF000000);
+		table.setBackgroundColor(Color.BLACK);
 
 		TableRow rowContent = new TableRow(context);
 		TableRow.LayoutParams pRowContent = new TableRow.LayoutParams();
@@ -215,9 +214,9 @@ public class TabView {
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		parent.setLayoutParams(parentParams);
 
-		RelativeLayout.LayoutParams lablelParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams mailParams = new RelativeLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, 80);
-		RelativeLayout.LayoutParams lablelParams2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, 80);
 
 		btn_menu = new Button(context);
@@ -226,7 +225,7 @@ public class TabView {
 		btn_menu.setTextSize(18);
 		btn_menu.setPadding(10, 0, 10, 0);
 
-		btn_menu.setLayoutParams(lablelParams2);
+		btn_menu.setLayoutParams(menuParams);
 		parent.addView(btn_menu);
 
 		btn_mail = new Button(context);
@@ -234,9 +233,8 @@ public class TabView {
 		btn_mail.setTextColor(Color.BLACK);
 		btn_mail.setTextSize(18);
 		btn_mail.setPadding(10, 0, 10, 0);
-		// -1 equals RelativeLayout.TRUE, which pins the mail button to the right edge.
-		lablelParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-		btn_mail.setLayoutParams(lablelParams);
+		mailParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+		btn_mail.setLayoutParams(mailParams);
 		parent.addView(btn_mail);
 
 		rowmenu.addView(parent, pRowmenu);
@@ -256,7 +254,7 @@ public class TabView {
 			TableRow.LayoutParams pCol = new TableRow.LayoutParams();
 
 			pCol.height = LayoutParams.FILL_PARENT;
-			pCol.width = densityDpi;
+			pCol.width = screenWidth;
 			pCol.weight = 5;
 
 			rowTabs.addView(view, pCol);
@@ -362,9 +360,6 @@ public class TabView {
 		final LayoutParams lpBottom = new TableLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 
-		// obj is a second lookup of the same window service.
-		final Object obj = context.getSystemService(Context.WINDOW_SERVICE);
-
 		WindowManager manager = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = manager.getDefaultDisplay();
@@ -438,7 +433,7 @@ public class TabView {
 		}
 
 		@Override
-		protected String doInBackground(ArrayList<String>... passingASK) {
+		protected String doInBackground(ArrayList<String>... params) {
 			try {
 				// The task ignores its argument and reads the arr_photospath field directly.
 				zipfiles(arr_photospath);
@@ -549,10 +544,10 @@ public class TabView {
 	 */
 	private void zipfiles(ArrayList<String> attachment) throws IOException {
 
-		File gpxfile = new File(appfolder, datetime + ".zip");
+		File zipfile = new File(appfolder, datetime + ".zip");
 		byte[] buffer = new byte[1024];
 
-		FileOutputStream fout = new FileOutputStream(gpxfile);
+		FileOutputStream fout = new FileOutputStream(zipfile);
 		ZipOutputStream zout = new ZipOutputStream(fout);
 
 		try {
