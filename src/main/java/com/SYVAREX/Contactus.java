@@ -13,8 +13,8 @@ import android.widget.ImageView;
  * Contact screen where each icon launches an external intent for calling, browsing, maps or email.
  */
 public class Contactus extends Activity {
-	ImageView websiteicon=null,callourlawfrim=null,findofficelocation=null,iv_reachcast=null;
-	ImageView iv_facebook = null,iv_twitter = null,iv_googleplus = null;
+	ImageView websiteicon=null,callourlawfirm=null,findofficelocation=null,iv_emailto=null;
+	ImageView iv_facebook = null,iv_twitter = null,iv_reachcast = null;
 	Intent email = null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -22,8 +22,8 @@ public class Contactus extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.contactus);
 		
-		callourlawfrim = (ImageView)findViewById(R.id.Imageview_callourlawfirm);
-		callourlawfrim.setOnClickListener(new OnClickListener()
+		callourlawfirm = (ImageView)findViewById(R.id.Imageview_callourlawfirm);
+		callourlawfirm.setOnClickListener(new OnClickListener()
 		{
 
 			@Override
@@ -31,7 +31,7 @@ public class Contactus extends Activity {
 				Intent dial = new Intent();
 			    // ACTION_CALL places the call directly and needs the CALL_PHONE permission.
 			    // Without it, startActivity throws SecurityException.
-			    dial.setAction("android.intent.action.CALL");
+			    dial.setAction(Intent.ACTION_CALL);
 			    dial.setData(Uri.parse("tel:1-800-555-0100"));
 			    startActivity(dial);
 				
@@ -46,7 +46,7 @@ public class Contactus extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent website = new Intent();
-				website.setAction("android.intent.action.VIEW");
+				website.setAction(Intent.ACTION_VIEW);
 				website.setData(Uri.parse("http://www.legaloffice.example/"));
 				// There is no try here, so if no app handles the VIEW intent, startActivity throws
 				// ActivityNotFoundException.
@@ -61,13 +61,13 @@ public class Contactus extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent website = new Intent();
-				website.setAction("android.intent.action.VIEW");
+				website.setAction(Intent.ACTION_VIEW);
 				website.setData(Uri.parse("https://www.google.co.in/maps/place/Example+Legal+Office"));
 				startActivity(website);
 			}
 		});
-		iv_reachcast = (ImageView) findViewById(R.id.Imageview_emailto);
-		iv_reachcast.setOnClickListener(new OnClickListener() {
+		iv_emailto = (ImageView) findViewById(R.id.Imageview_emailto);
+		iv_emailto.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -94,7 +94,7 @@ public class Contactus extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent website = new Intent();
-				website.setAction("android.intent.action.VIEW");
+				website.setAction(Intent.ACTION_VIEW);
 				website.setData(Uri.parse("https://www.facebook.com/ExampleLegalOffice"));
 				startActivity(website);
 				
@@ -106,32 +106,31 @@ public class Contactus extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent website = new Intent();
-				website.setAction("android.intent.action.VIEW");
+				website.setAction(Intent.ACTION_VIEW);
 				website.setData(Uri.parse("https://twitter.com/ExampleLegalBlog"));
 				startActivity(website);
 				
 			}
 		});
-		// The field name and the view id differ. This button uses the reachcast view and drawable.
-		iv_googleplus = (ImageView) findViewById(R.id.Imageview_reachcast);
-		iv_googleplus.setOnClickListener(new OnClickListener() {
+		iv_reachcast = (ImageView) findViewById(R.id.Imageview_reachcast);
+		iv_reachcast.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				Intent website = new Intent();
-				website.setAction("android.intent.action.VIEW");
+				website.setAction(Intent.ACTION_VIEW);
 				website.setData(Uri.parse("http://www.legaloffice.example/motor.html"));
 				startActivity(website);
 				
 			}
 		});
 		findofficelocation.setBackgroundDrawable(getResources().getDrawable(R.drawable.findouroffice));
-		callourlawfrim.setBackgroundDrawable(getResources().getDrawable(R.drawable.callmylawyer));
+		callourlawfirm.setBackgroundDrawable(getResources().getDrawable(R.drawable.callmylawyer));
 		websiteicon.setBackgroundDrawable(getResources().getDrawable(R.drawable.websiteicon));
-		iv_reachcast.setBackgroundDrawable(getResources().getDrawable(R.drawable.emailto));
+		iv_emailto.setBackgroundDrawable(getResources().getDrawable(R.drawable.emailto));
 		iv_facebook.setBackgroundDrawable(getResources().getDrawable(R.drawable.facebook));
 		iv_twitter.setBackgroundDrawable(getResources().getDrawable(R.drawable.twitter));
-		iv_googleplus.setBackgroundDrawable(getResources().getDrawable(R.drawable.reachcast));
+		iv_reachcast.setBackgroundDrawable(getResources().getDrawable(R.drawable.reachcast));
 
 	}
 
