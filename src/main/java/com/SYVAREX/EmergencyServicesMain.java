@@ -24,7 +24,7 @@ public class EmergencyServicesMain extends Activity {
 			ib_towtruck = null, ib_taxi = null, ib_hospital = null,ib_autorepair = null;
 	Uri uri = null;
 	Button btn_back = null;
-	public double current_lattitude,current_longitude;
+	public double current_latitude,current_longitude;
 	/**
 	 * What the searches are near: "latitude,longitude" of the fix, or "me" when no fix is known,
 	 * so that the map app places the search.
@@ -41,9 +41,9 @@ public class EmergencyServicesMain extends Activity {
 		// near stays "me".
 		try{
 		mGetCurrentLatitudeLongitude = new GetCurrentLatitudeLongitude(EmergencyServicesMain.this);
-		current_lattitude = (Double) mGetCurrentLatitudeLongitude.get_latitude_longitude().get(0);
-		current_longitude = (Double) mGetCurrentLatitudeLongitude.get_latitude_longitude().get(1);	
-		near = current_lattitude + "," + current_longitude;
+		current_latitude = mGetCurrentLatitudeLongitude.get_latitude_longitude().get(0);
+		current_longitude = mGetCurrentLatitudeLongitude.get_latitude_longitude().get(1);	
+		near = current_latitude + "," + current_longitude;
 
 		}catch(Exception e){}
 

@@ -13,7 +13,7 @@ public class GetCurrentLatitudeLongitude
 {
 	Context context = null;
 	LocationManager mLocationManager = null;
-	double current_latidude;
+	double current_latitude;
     double current_longitude;
     Location location;
     ArrayList <Double> aArrayList_latilongi = null;
@@ -55,9 +55,9 @@ public class GetCurrentLatitudeLongitude
 	       if (location != null) 
 	       {
 		   	   
-			   current_latidude = location.getLatitude();
+			   current_latitude = location.getLatitude();
 		   	   current_longitude = location.getLongitude();
-		   	   aArrayList_latilongi.add(current_latidude);
+		   	   aArrayList_latilongi.add(current_latitude);
 		   	   aArrayList_latilongi.add(current_longitude);
 	       } 
 		return aArrayList_latilongi;

@@ -249,8 +249,8 @@ public class HomeTab_Location extends Activity
 					ArrayList<Double> fix = mGetCurrentLatitudeLongitude.get_latitude_longitude();
 					if(!fix.isEmpty())
 					{
-						ed_latitude.setText(""+String.valueOf(fix.get(0)));
-						ed_longitude.setText(""+String.valueOf(fix.get(1)));
+						ed_latitude.setText(String.valueOf(fix.get(0)));
+						ed_longitude.setText(String.valueOf(fix.get(1)));
 					}
 					
 					btn_saveloc.setOnClickListener(new View.OnClickListener() {
