@@ -79,7 +79,7 @@ public class CareServices extends Activity implements OnClickListener {
 		mbutton_addnew.setText(R.string.addnew);
 		
 		// This is the initial load. The same task runs again after every delete.
-		new Async_MedicalBills().execute("");
+		new Async_CareServices().execute("");
 		
 	}
 	
@@ -112,7 +112,7 @@ public class CareServices extends Activity implements OnClickListener {
 	 * The adapter reads straight from arr_names, so it is only set once the task has filled the
 	 * lists in onPostExecute.
 	 */
-	class Adapter_MedicalBills extends BaseAdapter {
+	class Adapter_CareServices extends BaseAdapter {
 
 		@Override
 		public int getCount() {
@@ -160,7 +160,7 @@ public class CareServices extends Activity implements OnClickListener {
 					// reloaded.
 					DataBaseHelper.Delete_CareServices(CareServices.this, arr_names.get(pos), arr_dates.get(pos));
 					
-					new Async_MedicalBills().execute("");
+					new Async_CareServices().execute("");
 				}
 			});
 			
@@ -177,9 +177,9 @@ public class CareServices extends Activity implements OnClickListener {
 	 * The reload task clears the lists, reads every row, sums the cost and rebinds the adapter.
 	 * Each new instance starts with total 0.0, so repeated reloads do not add onto an old sum.
 	 */
-	public class Async_MedicalBills extends AsyncTask<String, Void, String> {
+	public class Async_CareServices extends AsyncTask<String, Void, String> {
 
-		double total = (double) 0.0;
+		double total = 0.0;
 	
 		@Override
 		protected void onPreExecute() {
@@ -213,7 +213,7 @@ public class CareServices extends Activity implements OnClickListener {
 					// give a total of 20.0. A blank cost counts as zero; other text that is not a
 					// number throws NumberFormatException.
 					if (cursor.getString(cursor.getColumnIndex("cost")).length() > 0)
-						total += (double) Double.parseDouble(cursor.getString(cursor.getColumnIndex("cost")));	
+						total += Double.parseDouble(cursor.getString(cursor.getColumnIndex("cost")));	
 					
 				} while (cursor.moveToNext());
 
@@ -237,7 +237,7 @@ public class CareServices extends Activity implements OnClickListener {
 			// cents.
 			txt_total.setText("Total: $" + total);
 			
-			lv_careservices.setAdapter(new Adapter_MedicalBills());
+			lv_careservices.setAdapter(new Adapter_CareServices());
 		}
 	}
 

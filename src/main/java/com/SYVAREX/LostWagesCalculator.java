@@ -137,7 +137,7 @@ public class LostWagesCalculator extends Activity implements OnClickListener {
 	}
 
 	// Adapter On which Data is Set on
-	class Adapter_MedicalBills extends BaseAdapter {
+	class Adapter_LostWages extends BaseAdapter {
 
 		@Override
 		public int getCount() {
@@ -308,7 +308,7 @@ public class LostWagesCalculator extends Activity implements OnClickListener {
 			txt_hourspay.setText("Hours Pay: $"+total_hours);
 			txt_salary.setText("Salary: $"+total_salary);
 			txt_manual.setText("Manual: $"+total_manual);
-			lv_lostwagescal.setAdapter(new Adapter_MedicalBills());
+			lv_lostwagescal.setAdapter(new Adapter_LostWages());
 
 		}
 

@@ -85,13 +85,13 @@ public class PharmacyBills extends Activity implements View.OnClickListener {
 		mbutton_addnew.setText(R.string.addnew);
 
 		// Loads in the background behind a progress dialog that cannot be dismissed.
-		new Async_MedicalBills().execute("");
+		new Async_PharmacyBills().execute("");
 	}
 
 	/**
 	 * Reloads both lists and the sum of costs. It runs again after each delete.
 	 */
-	public class Async_MedicalBills extends AsyncTask<String, Void, String> {
+	public class Async_PharmacyBills extends AsyncTask<String, Void, String> {
 		double total = 0.00;
 
 		protected void onPreExecute() {
@@ -145,7 +145,7 @@ public class PharmacyBills extends Activity implements View.OnClickListener {
 			// The total is shown as a raw double, for example "Total: $15.0".
 			txt_total.setText("Total: $" + total);
 			// A new adapter is set so the list reflects the freshly filled arrays.
-			lv_pharmacybills.setAdapter(new Adapter_MedicalBills());
+			lv_pharmacybills.setAdapter(new Adapter_PharmacyBills());
 		}
 	}
 
@@ -178,7 +178,7 @@ public class PharmacyBills extends Activity implements View.OnClickListener {
 	/**
 	 * Adapter over arr_names. Its size is the row count.
 	 */
-	class Adapter_MedicalBills extends BaseAdapter {
+	class Adapter_PharmacyBills extends BaseAdapter {
 
 		@Override
 		public int getCount() {
@@ -224,7 +224,7 @@ public class PharmacyBills extends Activity implements View.OnClickListener {
 				public void onClick(View v) {
 					DataBaseHelper.Delete_Pharmacybill(PharmacyBills.this,
 							arr_names.get(pos), arr_dates.get(pos));
-					new Async_MedicalBills().execute("");
+					new Async_PharmacyBills().execute("");
 				}
 			});
 			return convertView;
