@@ -22,8 +22,8 @@ import java.io.File;
  */
 public class CameraMain extends Activity 
 {
-	Cursor musiccursor;
-	int music_column_index,count;
+	Cursor mediacursor;
+	int media_column_index,count;
 	ContentResolver resolver = null;
 	public SharedPreferences shared_datetime = null;
 	String datetime = null,_path=null,type;
@@ -60,10 +60,10 @@ public class CameraMain extends Activity
 			{
 	            String[] proj = { MediaStore.Images.Media.DATA };
 
-	             musiccursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+	             mediacursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 	            		proj, null, null, null);
 	          
-	             count = musiccursor.getCount();
+	             count = mediacursor.getCount();
 
 	          	ContentValues values = new ContentValues();
 	            // The title is built from the current number of external images, so with 12 images

@@ -34,11 +34,11 @@ import java.util.ArrayList;
 public class Camera_OldPhotos extends Activity
 {
 	/**
-	 * musiccursor is replaced in init_phone_images_grid by a cursor with _ID, DATA, DISPLAY_NAME
+	 * mediacursor is replaced in init_phone_images_grid by a cursor with _ID, DATA, DISPLAY_NAME
 	 * and SIZE, and the adapter and click listener read that second cursor.
 	 */
-	Cursor musiccursor;
-	int music_column_index,count;
+	Cursor mediacursor;
+	int media_column_index,count;
 	ListView lv_viewphotos = null;
 	ProgressDialog pbarDialog = null;
 	Bitmap bm = null ;
@@ -117,7 +117,7 @@ public class Camera_OldPhotos extends Activity
 				}
 				if(count>0)
 				{
-					lv_viewphotos.setAdapter(new AdapterVideo(Camera_OldPhotos.this));
+					lv_viewphotos.setAdapter(new AdapterPhoto(Camera_OldPhotos.this));
 					lv_viewphotos.setOnItemClickListener(imagegridlistener);
 				}
 			}
@@ -131,9 +131,9 @@ public class Camera_OldPhotos extends Activity
 			System.gc(); 
 			// position indexes the rows of the cursor from init_phone_images_grid, in the same
 			// order as the adapter rows.
-			music_column_index = musiccursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-	        musiccursor.moveToPosition(position);
-	        String filename = musiccursor.getString(music_column_index);
+			media_column_index = mediacursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+	        mediacursor.moveToPosition(position);
+	        String filename = mediacursor.getString(media_column_index);
 	        try
 	        {
 		        Intent intent = new Intent(Camera_OldPhotos.this,Camera_Photo.class);
@@ -158,21 +158,21 @@ public class Camera_OldPhotos extends Activity
 			prgbarCancelHandler.sendEmptyMessage(0);
 		  }
 		  @Override
-			protected String doInBackground(ArrayList<String>... passingASK) {
+			protected String doInBackground(ArrayList<String>... params) {
 				
 					 String[] proj = { MediaStore.Images.Media.DATA };
-			          musiccursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+			          mediacursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 			        		proj, null, null, null);
 			          // This pass decodes every image at quarter size and deletes any empty file,
 			          // such as a cancelled capture leaves, before the list is built.
-			          if(musiccursor.getCount()>0)
+			          if(mediacursor.getCount()>0)
 			          {
-				           if(musiccursor != null)
+				           if(mediacursor != null)
 				           {
-				        	   musiccursor.moveToFirst();
+				        	   mediacursor.moveToFirst();
 					           // moveToNext runs even after a FileNotFoundException, so one
 					           // missing file does not stall the loop.
-					           for(int i=0;i<musiccursor.getCount();i++)
+					           for(int i=0;i<mediacursor.getCount();i++)
 					           {
 					        	   try 
 					        	   {
@@ -180,7 +180,7 @@ public class Camera_OldPhotos extends Activity
 					        		   Runtime.getRuntime().gc();
 					        		   
 					        		   bm = null;
-					        		   String filename = musiccursor.getString(0);
+					        		   String filename = mediacursor.getString(0);
 		    	    				   delfile = new File(filename);
 		    	    				   fis = new FileInputStream(delfile);
 		    	    				   
@@ -208,7 +208,7 @@ public class Camera_OldPhotos extends Activity
 		    	    				e2.printStackTrace();
 		    	    			}
 						           
-					           musiccursor.moveToNext();
+					           mediacursor.moveToNext();
 					           }
 					           // This is called from the background thread, and it builds a fresh
 					           // cursor after the deletions above.
@@ -234,17 +234,17 @@ public class Camera_OldPhotos extends Activity
 	          MediaStore.Images.Media.DISPLAY_NAME,
 	          MediaStore.Images.Media.SIZE };
 
-	      musiccursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+	      mediacursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 	        proj, null, null, null);
-	      count = musiccursor.getCount();
+	      count = mediacursor.getCount();
 	      lv_viewphotos = (ListView)findViewById(R.id.ListView_viewphotos);
 	}
 
-	public class AdapterVideo extends BaseAdapter 
+	public class AdapterPhoto extends BaseAdapter 
 	{
 	    private Context mContext;
 
-	    public AdapterVideo(Context c) 
+	    public AdapterPhoto(Context c) 
 	    {
 	        mContext = c;
 	    }
@@ -281,10 +281,10 @@ public class Camera_OldPhotos extends Activity
             ImageView imageView = (ImageView)convertView.findViewById(R.id.ImageView_inflater_photo);
 	        TextView tv_photoname =  (TextView)convertView.findViewById(R.id.TextView_inflater_photoname);
 	        
-	        music_column_index = musiccursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
-	        musiccursor.moveToPosition(position);
+	        media_column_index = mediacursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
+	        mediacursor.moveToPosition(position);
 	        // The display name is read but not shown; the label uses only the position.
-	        musiccursor.getString(music_column_index);
+	        mediacursor.getString(media_column_index);
 	        tv_photoname.setText(" Photo "+pos);
 	        
 	        return convertView;

@@ -198,7 +198,7 @@ public class HomeTab_YourInfo extends Activity {
 		}
 
 		@Override
-		protected String doInBackground(ArrayList<String>... passingASK) {
+		protected String doInBackground(ArrayList<String>... params) {
 			try {
 				// The attachment name is datetime plus ".zip", so it must match the name the
 				// archive was saved under in the carapp folder.

@@ -23,8 +23,8 @@ public class VideoList extends Activity {
 
 	ListView lv_videos=null;
 	int count;
-	Cursor musiccursor;
-	int music_column_index;
+	Cursor mediacursor;
+	int media_column_index;
 	
 	
 	@Override
@@ -49,11 +49,11 @@ public class VideoList extends Activity {
 	                    MediaStore.Video.Media.DISPLAY_NAME,
 	                    MediaStore.Video.Media.SIZE };
 	      // managedQuery ties the cursor to this activity's lifecycle, so it is not closed here.
-	      musiccursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 
+	      mediacursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 
 	                        proj, null, null, null);      
 	      // getCount is read once, so videos added later do not appear until the activity is
 	      // recreated.
-	      count = musiccursor.getCount();
+	      count = mediacursor.getCount();
 	      lv_videos = (ListView)findViewById(R.id.listView_videolist);
 	      lv_videos.setAdapter(new AdapterVideo(getApplicationContext()));         
 	      lv_videos.setOnItemClickListener(videogridlistener);
@@ -71,22 +71,22 @@ public class VideoList extends Activity {
 			 
 			 // look up the file path of the selected video
 				  
-				  String selectedImagePath;
+				  String selectedVideoPath;
 				  	
 				  
 					  // The cursor is shared with the adapter, so it is repositioned on every tap
 					  // rather than trusting its current row.
-					  music_column_index = musiccursor
+					  media_column_index = mediacursor
 	  					.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-					  	musiccursor.moveToPosition(position);
-					  	selectedImagePath = musiccursor.getString(music_column_index);
+					  	mediacursor.moveToPosition(position);
+					  	selectedVideoPath = mediacursor.getString(media_column_index);
 					  
 			 
 		     try{
 		    	 Intent intent = new Intent(VideoList.this, VideoPlay.class);
 		    	 // VideoPlay receives the file path from the DATA column under the "video_name"
 		    	 // key.
-		    	 intent.putExtra("video_name", selectedImagePath);
+		    	 intent.putExtra("video_name", selectedVideoPath);
 		         startActivity(intent);
 			     }catch(Exception ex){
 			     }
@@ -123,15 +123,15 @@ public class VideoList extends Activity {
 	          if (convertView == null) {
 	                convertView = getLayoutInflater().inflate(R.layout.inflater_videolist, null);
 
-	                music_column_index = musiccursor
+	                media_column_index = mediacursor
 	                            .getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
-	                musiccursor.moveToPosition(position);
-	                id = musiccursor.getString(music_column_index);
+	                mediacursor.moveToPosition(position);
+	                id = mediacursor.getString(media_column_index);
 	                String video_name=id;                
-	                music_column_index = musiccursor
+	                media_column_index = mediacursor
 						.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
-					musiccursor.moveToPosition(position);
-					id = musiccursor.getString(music_column_index);
+					mediacursor.moveToPosition(position);
+					id = mediacursor.getString(media_column_index);
 					video_name+=" Size(KB):"+id;
 	          }
 	          txt_video_name=(TextView)convertView.findViewById(R.id.TextView_videoname);
