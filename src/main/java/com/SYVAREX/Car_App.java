@@ -75,10 +75,10 @@ public class Car_App extends FragmentActivity implements
             case SPLASH_THREAD:
                 // A Thread can only be started once, so a second SPLASH_THREAD message would
                 // throw.
-                splashTread.start();
+                splashThread.start();
                 break;
             case SPLASH_STOP:
-                splashTread.stop();
+                splashThread.stop();
                 break;
             case CLOUD_MESSAGING:
             	registerReceivers();
@@ -90,7 +90,7 @@ public class Car_App extends FragmentActivity implements
         }
     };
 
-    Thread splashTread = new Thread() {
+    Thread splashThread = new Thread() {
         @Override
         public void run() {
             try {

@@ -40,7 +40,7 @@ public class StartTest {
 		Car_App splash = (Car_App) Robolectric.buildActivity(
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
 				.setup().get();
-		splash.splashTread.join(5000);
+		splash.splashThread.join(5000);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		Intent next = shadowOf(splash).getNextStartedActivity();
@@ -67,7 +67,7 @@ public class StartTest {
 		splash.onBackPressed();
 		controller.pause().stop().destroy();
 		splash._active = false;
-		splash.splashTread.join(5000);
+		splash.splashThread.join(5000);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
@@ -78,7 +78,7 @@ public class StartTest {
 		ActivityController<Car_App> controller = Robolectric.buildActivity(Car_App.class).setup();
 		Car_App splash = controller.get();
 		splash._active = false;
-		splash.splashTread.join(5000);
+		splash.splashThread.join(5000);
 
 		Intent push = new Intent("com.SYVAREX.action.PUSH_MESSAGE_RECEIVE");
 		Intent register = new Intent("com.SYVAREX.com.arellomobile.android.push.REGISTER_BROAD_CAST_ACTION");
