@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Calendar;
 
-/** Jobs 10 to 14: the expenses log, its four logs and the expense report. */
+/** The expenses log, its four logs and the expense report. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpensesTest {
 
@@ -67,7 +67,7 @@ public class ExpensesTest {
 		return reloaded;
 	}
 
-	private void billsJob(int menuButton, Class<? extends Activity> listClass, Class<? extends Activity> detailsClass, int list) {
+	private void billsLog(int menuButton, Class<? extends Activity> listClass, Class<? extends Activity> detailsClass, int list) {
 		Activity screen = open(tap(menu(), menuButton), listClass);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Total: $0.0", text(screen, R.id.TextView_total));
@@ -96,17 +96,17 @@ public class ExpensesTest {
 
 	@Test
 	public void medicalBillsAddOpenAndDelete() {
-		billsJob(R.id.ImageButton_medicalbills, MedicalBills.class, MedicalBills_Details.class, R.id.ListView_medicalbills);
+		billsLog(R.id.ImageButton_medicalbills, MedicalBills.class, MedicalBills_Details.class, R.id.ListView_medicalbills);
 	}
 
 	@Test
 	public void pharmacyBillsAddOpenAndDelete() {
-		billsJob(R.id.ImageButton_pharmacybills, PharmacyBills.class, PharmacyBills_Details.class, R.id.ListView_pharmacybills);
+		billsLog(R.id.ImageButton_pharmacybills, PharmacyBills.class, PharmacyBills_Details.class, R.id.ListView_pharmacybills);
 	}
 
 	@Test
 	public void careServicesAddOpenAndDelete() {
-		billsJob(R.id.ImageButton_careservices, CareServices.class, CareServices_Details.class, R.id.ListView_careservices);
+		billsLog(R.id.ImageButton_careservices, CareServices.class, CareServices_Details.class, R.id.ListView_careservices);
 	}
 
 	@Test

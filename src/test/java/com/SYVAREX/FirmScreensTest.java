@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 2 to 9: the home tabs and the firm's screens. */
+/** The home tabs and the firm's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmScreensTest {
 

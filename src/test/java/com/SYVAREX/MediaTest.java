@@ -47,7 +47,7 @@ import java.io.FileOutputStream;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 15 and 20: the report's media step, the camera and recorder, and the old records. */
+/** The report's media step, the camera and recorder, and the old records. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
 

@@ -43,7 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.zip.ZipFile;
 
-/** Jobs 16 to 19 and the old report's location: the report's steps, its tab bar and its emails. */
+/** The report's steps, its tab bar and its emails, and the old report's location. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
